@@ -59,7 +59,7 @@ public class MyCreationActivity extends AppCompatActivity {
                 try {
                     // With a single file the dialog is skipped. A failed load is reported with the
                     // exception class name and message.
-                    TraceLoader.load(Uri.fromFile(files[0]), (Map) (Object)this);
+                    TraceLoader.load(Uri.fromFile(files[0]), this);
                 } catch (IOException e) {
                     com.google.a.a.a.a.a.a_2.a(e);
                     Toast.makeText(this, getString(R.string.error, e.getClass().getSimpleName() + "\n" + e.getMessage()), Toast.LENGTH_LONG).show();
@@ -71,10 +71,10 @@ public class MyCreationActivity extends AppCompatActivity {
                 // changes its list but not the files array.
                 final FileListAdapter adapter = new FileListAdapter(files, this);
                 final MyCreationActivity activity = this;
-                loadBuilder.setAdapter(adapter, new DialogInterface.OnClickListener() {
+                loadBuilder.setSingleChoiceItems(adapter, -1, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int position) {
                         try {
-                            TraceLoader.load(Uri.fromFile(adapter.getFile(position)), (Map) (Context)activity);
+                            TraceLoader.load(Uri.fromFile(adapter.getFile(position)), activity);
                             // Dismissed only after a successful load. On IOException the dialog
                             // stays open so another file can be picked.
                             dialog.dismiss();
