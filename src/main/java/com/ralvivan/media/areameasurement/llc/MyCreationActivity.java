@@ -1,7 +1,6 @@
 package com.ralvivan.media.areameasurement.llc;
 
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.net.Uri;
 import android.os.Bundle;
