@@ -32,4 +32,10 @@ public class h implements a_2 {
     public void c() {
         loaded = false;
     }
+
+    /** Releases the ad: its listener is dropped and it can no longer be shown. */
+    public void destroy() {
+        listener = null;
+        loaded = false;
+    }
 }

@@ -57,4 +57,9 @@ public class n implements a_2 {
     /** Registers the ad's views for clicks. */
     public void a(View adView, MediaView media, AdIconView icon, List<View> clickableViews) {
     }
+
+    /** Releases the ad: its listener is dropped. */
+    public void destroy() {
+        listener = null;
+    }
 }

@@ -73,23 +73,25 @@ public class ElevationView extends View {
             int profileWidth = width - startX - getPaddingRight();
             int profileHeight = height - getPaddingBottom() - getPaddingTop();
             Path path = new Path();
-            // y = top + h - h*(v-min)/(max-min). With h = 200, a sample halfway between min and
+            // A single sample, or a flat profile, has no range; it is drawn along the baseline.
+            float range = max > min ? max - min : 1f;
+            // y = top + h - h*(v-min)/range. With h = 200, a sample halfway between min and
             // max lands at top + 100.
             path.moveTo(startX, getPaddingTop() + profileHeight
-                            - profileHeight * ((elevationData[0] - min) / (max - min)));
+                            - profileHeight * ((elevationData[0] - min) / range));
             for (int i = 1; i < elevationData.length; ++i) {
                 // x advances by i/(n-1) of the width, so the last sample lands exactly on the
                 // right edge.
                 path.lineTo(startX + profileWidth * ((float) i / (elevationData.length - 1)),
                              getPaddingTop() + profileHeight
-                             - profileHeight * ((elevationData[i] - min) / (max - min)));
+                             - profileHeight * ((elevationData[i] - min) / range));
             }
             // Dropping to the baseline and returning to the first point closes the shape, so the
             // fill covers the area under the curve.
             path.lineTo(startX + profileWidth, height - getPaddingBottom());
             path.lineTo(startX, height - getPaddingBottom());
             path.lineTo(startX, getPaddingTop() + profileHeight
-                            - profileHeight * ((elevationData[0] - min) / (max - min)));
+                            - profileHeight * ((elevationData[0] - min) / range));
             cnv.drawPath(path, fillPaint);
             cnv.drawPath(path, strokePaint);
         }

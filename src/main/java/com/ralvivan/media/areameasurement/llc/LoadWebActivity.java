@@ -85,4 +85,11 @@ public class LoadWebActivity extends AppCompatActivity {
         webView.loadUrl(htmlText);
         webView.getSettings().setJavaScriptEnabled(true);
     }
+
+    @Override
+    protected void onDestroy() {
+        // An ad keeps its listener, and through it this activity, until it is destroyed.
+        interstitialAd.destroy();
+        super.onDestroy();
+    }
 }

@@ -1,9 +1,12 @@
 package com.ralvivan.media.areameasurement.llc;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.graphics.Canvas;
 import android.graphics.Paint;
+import android.graphics.Path;
+import android.graphics.RectF;
 
 import org.junit.After;
 import org.junit.Test;
@@ -23,24 +26,44 @@ public class ElevationViewTest {
         Map.metric = true;
     }
 
-    private List<String> labels() {
+    private final List<String> labels = new ArrayList<String>();
+    private final List<RectF> paths = new ArrayList<RectF>();
+
+    private void draw(float... data) {
+        labels.clear();
+        paths.clear();
         ElevationView view = new ElevationView(RuntimeEnvironment.getApplication(), null);
-        view.setElevationData(new float[]{100, 50, 200});
+        view.setElevationData(data);
         view.layout(0, 0, 400, 200);
-        final List<String> drawn = new ArrayList<String>();
         view.draw(new Canvas() {
             @Override
             public void drawText(String text, float x, float y, Paint paint) {
-                drawn.add(text);
+                labels.add(text);
+            }
+
+            @Override
+            public void drawPath(Path path, Paint paint) {
+                RectF bounds = new RectF();
+                path.computeBounds(bounds, true);
+                paths.add(bounds);
             }
         });
-        return drawn;
     }
 
     @Test
     public void minAndMaxLabelsFollowTheUnits() {
-        assertEquals(Arrays.asList("50", "200"), labels());
+        draw(100, 50, 200);
+        assertEquals(Arrays.asList("50", "200"), labels);
         Map.metric = false;
-        assertEquals(Arrays.asList("164", "656"), labels());
+        draw(100, 50, 200);
+        assertEquals(Arrays.asList("164", "656"), labels);
+    }
+
+    @Test
+    public void flatProfileIsDrawnOnTheBaseline() {
+        draw(120, 120, 120);
+        assertEquals(2, paths.size());
+        assertFalse(Float.isNaN(paths.get(0).top));
+        assertEquals(200f, paths.get(0).bottom, 0f);
     }
 }
