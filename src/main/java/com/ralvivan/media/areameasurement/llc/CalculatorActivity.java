@@ -16,9 +16,9 @@ public class CalculatorActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_calculator);
 
-        final EditText lengthField = (EditText) findViewById(R.id.length);
-        final EditText widthField = (EditText) findViewById(R.id.width);
-        final TextView resultText = (TextView) findViewById(R.id.result);
+        final EditText lengthField = findViewById(R.id.length);
+        final EditText widthField = findViewById(R.id.width);
+        final TextView resultText = findViewById(R.id.result);
 
         findViewById(R.id.calculate).setOnClickListener(new View.OnClickListener() {
             @Override

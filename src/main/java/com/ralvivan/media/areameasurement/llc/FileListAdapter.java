@@ -53,8 +53,8 @@ class FileListAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.deletelistitem, null);
             holder = new FileViewHolder();
-            holder.icon = (View) convertView.findViewById(R.id.icon);
-            holder.label = (TextView) convertView.findViewById(R.id.text);
+            holder.icon = convertView.findViewById(R.id.icon);
+            holder.label = convertView.findViewById(R.id.text);
             holder.icon.setOnClickListener(deleteClickListener);
             convertView.setTag(holder);
         } else {

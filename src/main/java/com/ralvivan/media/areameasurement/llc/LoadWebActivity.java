@@ -81,7 +81,7 @@ public class LoadWebActivity extends AppCompatActivity {
             htmlText = "file:///android_asset/default_page.html";
         }
 
-        webView = (WebView) findViewById(R.id.webView);
+        webView = findViewById(R.id.webView);
         webView.loadUrl(htmlText);
         webView.getSettings().setJavaScriptEnabled(true);
     }

@@ -149,13 +149,13 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         container.addView(adView);
 
         // Create native UI using the ad metadata.
-        AdIconView nativeAdIcon = (AdIconView)adView.findViewById(R.id.native_ad_icon);
-        TextView nativeAdTitle = (TextView)adView.findViewById(R.id.native_ad_title);
-        TextView sponsoredLabel = (TextView)adView.findViewById(R.id.sponsored_label);
-        MediaView nativeAdMedia = (MediaView) adView.findViewById(R.id.native_ad_media);
-        TextView nativeAdSocialContext = (TextView)adView.findViewById(R.id.native_ad_social_context);
-        TextView nativeAdBody = (TextView)adView.findViewById(R.id.native_ad_body);
-        Button nativeAdCallToAction = (Button)adView.findViewById(R.id.native_ad_call_to_action);
+        AdIconView nativeAdIcon = adView.findViewById(R.id.native_ad_icon);
+        TextView nativeAdTitle = adView.findViewById(R.id.native_ad_title);
+        TextView sponsoredLabel = adView.findViewById(R.id.sponsored_label);
+        MediaView nativeAdMedia = adView.findViewById(R.id.native_ad_media);
+        TextView nativeAdSocialContext = adView.findViewById(R.id.native_ad_social_context);
+        TextView nativeAdBody = adView.findViewById(R.id.native_ad_body);
+        Button nativeAdCallToAction = adView.findViewById(R.id.native_ad_call_to_action);
 
         // Set the Text.
         nativeAdTitle.setText(nativeAd.m());
@@ -169,7 +169,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         sponsoredLabel.setText(nativeAd.q());
 
         // Create a AdChoices icon and add it to the ad view.
-        LinearLayout adChoicesContainer = (LinearLayout) adView.findViewById(R.id.ad_choices_container);
+        LinearLayout adChoicesContainer = adView.findViewById(R.id.ad_choices_container);
         // Created from the loaded nativeAd and added inside the inflated layout, so it is removed
         // with the rest on the next inflate.
         com.facebook.ads.b adChoicesView = new com.facebook.ads.b(c, nativeAd, true);
@@ -216,15 +216,15 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         loadInterstitialAd();
 
         // Looked up before loadNativeAd, whose callbacks write into it.
-        nativeAdContainer = (LinearLayout) findViewById(R.id.native_ad_container);
+        nativeAdContainer = findViewById(R.id.native_ad_container);
         // Load native ad container with a native ad first.
         loadNativeAd(this, nativeAdContainer);
 
-        distanceIcon = (ImageView) findViewById(R.id.distance);
-        areaIcon = (ImageView) findViewById(R.id.area);
-        myDistanceIcon = (ImageView) findViewById(R.id.mydistance);
-        myAreaIcon = (ImageView) findViewById(R.id.myarea);
-        calculatorIcon = (ImageView) findViewById(R.id.calculator);
+        distanceIcon = findViewById(R.id.distance);
+        areaIcon = findViewById(R.id.area);
+        myDistanceIcon = findViewById(R.id.mydistance);
+        myAreaIcon = findViewById(R.id.myarea);
+        calculatorIcon = findViewById(R.id.calculator);
 
         distanceIcon.setOnClickListener(this);
         areaIcon.setOnClickListener(this);

@@ -44,9 +44,9 @@ public class Map extends AppCompatActivity {
         setContentView(R.layout.activity_map);
         mode = getIntent().getIntExtra("trueorfalse", 1);
 
-        latitudeField = (EditText) findViewById(R.id.latitude);
-        longitudeField = (EditText) findViewById(R.id.longitude);
-        measureText = (TextView) findViewById(R.id.measure);
+        latitudeField = findViewById(R.id.latitude);
+        longitudeField = findViewById(R.id.longitude);
+        measureText = findViewById(R.id.measure);
 
         findViewById(R.id.add_point).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -61,7 +61,7 @@ public class Map extends AppCompatActivity {
             }
         });
 
-        CheckBox metricBox = (CheckBox) findViewById(R.id.metric);
+        CheckBox metricBox = findViewById(R.id.metric);
         metricBox.setChecked(metric);
         metricBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override

@@ -59,8 +59,8 @@ Context context;
         if (convertView == null || convertView.getTag() == null) {
             convertView = inflater.inflate(R.layout.deletelistitem, null);
             holder = new MapFileViewHolder();
-            holder.icon = (View) convertView.findViewById(R.id.icon);
-            holder.label = (TextView) convertView.findViewById(R.id.text);
+            holder.icon = convertView.findViewById(R.id.icon);
+            holder.label = convertView.findViewById(R.id.text);
             holder.icon.setOnClickListener(deleteClickListener);
             convertView.setTag(holder);
         } else {

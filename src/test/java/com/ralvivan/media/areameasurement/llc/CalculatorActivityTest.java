@@ -16,7 +16,7 @@ public class CalculatorActivityTest {
     @Test
     public void multipliesLengthByWidthOrAsksForNumbers() {
         CalculatorActivity activity = Robolectric.setupActivity(CalculatorActivity.class);
-        TextView result = (TextView) activity.findViewById(R.id.result);
+        TextView result = activity.findViewById(R.id.result);
         ((EditText) activity.findViewById(R.id.length)).setText("12.5");
         ((EditText) activity.findViewById(R.id.width)).setText("4");
         activity.findViewById(R.id.calculate).performClick();

@@ -34,10 +34,10 @@ public class MainActivityTest {
     @Test
     public void loadedNativeAdIsInflatedIntoItsVisibleContainer() {
         MainActivity activity = Robolectric.setupActivity(MainActivity.class);
-        LinearLayout container = (LinearLayout) activity.findViewById(R.id.native_ad_container);
+        LinearLayout container = activity.findViewById(R.id.native_ad_container);
         assertEquals(View.VISIBLE, container.getVisibility());
         assertEquals(1, container.getChildCount());
-        LinearLayout choices = (LinearLayout) container.findViewById(R.id.ad_choices_container);
+        LinearLayout choices = container.findViewById(R.id.ad_choices_container);
         assertTrue(choices.getChildAt(0) instanceof com.facebook.ads.b);
     }
 }
