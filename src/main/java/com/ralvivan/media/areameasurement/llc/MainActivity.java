@@ -19,7 +19,6 @@ import com.facebook.ads.n;
 import com.facebook.ads.p;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -182,7 +181,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         clickableViews.add(nativeAdCallToAction);
         // Only the title and call-to-action views are passed here as clickable; the other text
         // views are not.
-        nativeAd.a(adView, nativeAdMedia, nativeAdIcon, Arrays.asList(new View[]{nativeAdTitle, nativeAdCallToAction}));
+        nativeAd.a(adView, nativeAdMedia, nativeAdIcon, clickableViews);
     }
 
 
