@@ -22,7 +22,10 @@ class MapFileAdapter extends BaseAdapter {
      */
     private final ArrayList<File> files;
     private final LayoutInflater inflater;
-
+    /**
+     * Used only to create the empty placeholder views returned for skipped files.
+     */
+    Context context;
 
     public MapFileAdapter(File[] files, Map activity, Context c){
         this.files = new ArrayList<File>(Arrays.asList(files));
@@ -48,10 +51,7 @@ class MapFileAdapter extends BaseAdapter {
     public long getItemId(int position) {
         return position;
     }
-/**
- * Used only to create the empty placeholder views returned for skipped files.
- */
-Context context;
+
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         MapFileViewHolder holder;
@@ -74,16 +74,15 @@ Context context;
         // ends at the string's end.
         fileName = fileName.substring(0, fileName.lastIndexOf("."));
         if(Map.mode == 3) {
-            String dist = "dist_";
-            if(fileName.startsWith(dist)){
+            if(fileName.startsWith("dist_")){
                 // Drops the five-character "dist_" prefix.
                 fileName = fileName.substring(5);
 
                 if (fileName.startsWith("MapsMeasure_")) {
                     try {
-                        // lastIndexOf("") returns the length. For "MapsMeasure_1234" this gives
-                        // substring(12, 16) = "1234", read as milliseconds since the epoch.
-                        long time = Long.parseLong(fileName.substring(fileName.lastIndexOf("_")+1 , fileName.lastIndexOf("")));
+                        // For "MapsMeasure_1234" this gives substring(12, 16) = "1234", read as
+                        // milliseconds since the epoch.
+                        long time = Long.parseLong(fileName.substring(fileName.lastIndexOf("_")+1 , fileName.length()));
                         fileName = new Date(time).toLocaleString();
                     } catch (NumberFormatException e) {
 
@@ -94,18 +93,16 @@ Context context;
             }else{
                 // A bare view with no tag and no delete icon, so the row shows nothing and is
                 // never reused as a holder.
-                View newView = new View(this.context);
-                return newView;
+                return new View(context);
             }
         }else if(Map.mode == 4){
-            String area = "area_";
-            if(fileName.startsWith(area)){
+            if(fileName.startsWith("area_")){
                 // Drops the five-character "area_" prefix.
                 fileName = fileName.substring(5);
 
                 if (fileName.startsWith("MapsMeasure_")) {
                     try {
-                        long time = Long.parseLong(fileName.substring(fileName.lastIndexOf("_")+1 , fileName.lastIndexOf("")));
+                        long time = Long.parseLong(fileName.substring(fileName.lastIndexOf("_")+1 , fileName.length()));
                         fileName = new Date(time).toLocaleString();
                     } catch (NumberFormatException e) {
 
@@ -113,8 +110,7 @@ Context context;
                 }
                 holder.label.setText(fileName);
             }else{
-                View newView = new View(this.context);
-                return newView;
+                return new View(context);
             }
         }
 
