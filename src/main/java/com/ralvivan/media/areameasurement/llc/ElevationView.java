@@ -26,12 +26,12 @@ public class ElevationView extends View {
         textPaint = new Paint();
         textPaint.setTextSize(28f);
         textPaint.setStrokeWidth(2f);
-        textPaint.setColor(0xff000000);
+        textPaint.setColor(Color.BLACK);
         fillPaint = new Paint();
         fillPaint.setColor(Color.argb(32, 128, 128, 128));
         fillPaint.setStyle(Paint.Style.FILL);
         strokePaint = new Paint();
-        strokePaint.setColor(0xff000000);
+        strokePaint.setColor(Color.BLACK);
         strokePaint.setStrokeWidth(2f);
         strokePaint.setStyle(Paint.Style.STROKE);
     }
@@ -45,12 +45,10 @@ public class ElevationView extends View {
             for (float val : elevationData) {
                 // A value that is not below min may still raise max. A NaN fails both tests and
                 // changes neither.
-                if (!(val < min)) {
-                    if (val > max) {
-                        max = val;
-                    }
-                } else {
+                if (val < min) {
                     min = val;
+                } else if (val > max) {
+                    max = val;
                 }
             }
             // Labels are truncated toward zero. When Map.metric is false they are divided by
