@@ -72,17 +72,17 @@ public class LoadWebActivity extends AppCompatActivity {
 
         loadInterstitialAd();
 
-        String htmlText;
+        String url;
 
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
-            htmlText = extras.getString("keyHTML");
+            url = extras.getString("keyHTML");
         } else {
-            htmlText = "file:///android_asset/default_page.html";
+            url = "file:///android_asset/default_page.html";
         }
 
         webView = findViewById(R.id.webView);
-        webView.loadUrl(htmlText);
+        webView.loadUrl(url);
         webView.getSettings().setJavaScriptEnabled(true);
     }
 
