@@ -12,12 +12,10 @@ import java.util.Arrays;
 import java.util.Date;
 
 /**
- * An Adapter class that handles displaying a list of trace file names.
+ * An Adapter class that handles displaying a list of trace file names. Backs the file picker in
+ * MyCreationActivity. Every row has a delete icon.
  */
 class FileListAdapter extends BaseAdapter {
-    /**
-     * Backs the file picker in MyCreationActivity. Every row has a delete icon.
-     */
     private final ArrayList<File> files;
     private final LayoutInflater inflater;
 
